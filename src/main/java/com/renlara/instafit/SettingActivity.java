@@ -1,0 +1,146 @@
+package com.renlara.instafit;
+
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.renlara.base.DelayedTaskRunner;
+
+import nocrop.photoeditor.squarepic.R;
+
+import unnamed.AnalyticsLogger;
+import unnamed.AppConstants;
+import unnamed.AppUtils;
+import unnamed.BaseActivity;
+import unnamed.LanguageHelper;
+import unnamed.SavePathStore;
+import unnamed.StorageUtils;
+import unnamed.SupportHelper;
+import unnamed.ToastUtils;
+
+public class SettingActivity extends BaseActivity implements View.OnClickListener {
+    private TextView pathText;
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // 829 must match the request code used when starting PathChooser in onClick. resultCode is
+        // not checked.
+        if (requestCode == 829) {
+            // A missing intent or missing extras leaves the saved path and the label unchanged.
+            if (data != null) {
+                Bundle extras = data.getExtras();
+                if (extras != null) {
+                    String newPath = extras.getString("file");
+                    // The label is updated only when the store accepts the new path.
+                    if (SavePathStore.setSavePath(this, newPath) && pathText != null) {
+                        pathText.setText(newPath);
+                    }
+                }
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.hj:
+                AnalyticsLogger.logEvent("Setting", "Language");
+                LanguageHelper.showLanguageDialog(this);
+                return;
+            case R.id.hk:
+                AnalyticsLogger.logEvent("Setting", "Path");
+                // When storage is unavailable, the chooser is never opened and only a toast is
+                // shown.
+                if (StorageUtils.isStorageAvailable()) {
+                    startActivityForResult(new Intent(this, PathChooser.class), 829);
+                    return;
+                } else {
+                    ToastUtils.show(this, R.string.dl);
+                    return;
+                }
+            case R.id.hi:
+                AnalyticsLogger.logEvent("Setting", "Feedback");
+                SupportHelper.sendFeedback(this, false);
+                return;
+            case R.id.hm:
+                AnalyticsLogger.logEvent("Setting", "Rate");
+                SupportHelper.rateApp(this);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.a7);
+        // setStatusBarColor needs API 21 and the light status-bar flag needs API 23. OR-ing keeps
+        // the other system UI flags already set.
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().setStatusBarColor(getResources().getColor(R.color.dk));
+            if (Build.VERSION.SDK_INT >= 23) {
+                View decor = getWindow().getDecorView();
+                decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            }
+        }
+        Toolbar toolBar = (Toolbar) findViewById(R.id.o6);
+        // -16777216 is 0xFF000000, which is opaque black.
+        toolBar.setTitleTextColor(-16777216);
+        toolBar.setTitle((int) R.string.dp);
+        r0(toolBar);
+        // The action bar is configured only if r0 produced one.
+        if (k0() != null) {
+            k0().s(true);
+            k0().t(true);
+        }
+        findViewById(R.id.hj).setOnClickListener(this);
+        findViewById(R.id.hi).setOnClickListener(this);
+        findViewById(R.id.hm).setOnClickListener(this);
+        // On API 30 and above the path row is hidden and gets no listener, so the hk case in
+        // onClick is reachable only below 30.
+        if (Build.VERSION.SDK_INT >= 30) {
+            findViewById(R.id.hk).setVisibility(View.GONE);
+        } else {
+            findViewById(R.id.hk).setOnClickListener(this);
+        }
+        ((TextView) findViewById(R.id.op)).setText(getString(R.string.e_, AppUtils.getVersionName(DelayedTaskRunner.getAppContext())));
+        TextView currentSetting = (TextView) findViewById(R.id.gm);
+        this.pathText = (TextView) findViewById(R.id.ii);
+        int langIdx = LanguageHelper.getLanguageIndex(this);
+        // An index that is negative or past the end of languageNames shows R.string.a_ instead of
+        // indexing out of range.
+        if (langIdx < 0 || langIdx >= AppConstants.languageNames.length) {
+            currentSetting.setText(R.string.a_);
+        } else {
+            currentSetting.setText(AppConstants.languageNames[langIdx]);
+        }
+        this.pathText.setText(SavePathStore.getSavePath(this));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // A finishing activity consumes no menu items and returns false.
+        if (isFinishing()) {
+            return false;
+        }
+        // 16908332 is android.R.id.home, the toolbar Up button. The item is still passed to super
+        // afterwards.
+        if (item.getItemId() == 16908332) {
+            onBackPressed();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public String u0() {
+        return "Setting";
+    }
+}
