@@ -95,11 +95,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // -16777216 is 0xFF000000, which is opaque black.
         toolBar.setTitleTextColor(-16777216);
         toolBar.setTitle((int) R.string.dp);
-        r0(toolBar);
-        // The action bar is configured only if r0 produced one.
-        if (k0() != null) {
-            k0().s(true);
-            k0().t(true);
+        setSupportActionBar(toolBar);
+        // The action bar is configured only if setSupportActionBar produced one.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
         }
         findViewById(R.id.hj).setOnClickListener(this);
         findViewById(R.id.hi).setOnClickListener(this);

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.Environment;
+
+public class StorageUtils {
+    public static boolean isStorageAvailable() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+}
