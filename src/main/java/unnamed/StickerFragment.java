@@ -218,7 +218,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener {
       selectedView = optionSpring;
     }
     if (hasLockedPack) {
-      unlockAdManager = new UnlockAdManager(l(), null, "Sticker");
+      unlockAdManager = new UnlockAdManager(getActivity(), null, "Sticker");
     }
 
     return view;
@@ -230,9 +230,9 @@ public class StickerFragment extends Fragment implements View.OnClickListener {
       final Integer stickerIndex = (Integer) v.getTag(R.id.mv);
       if (stickerIndex != null) {
         AnalyticsLogger.logEvent("Sticker", "Unlock/" + StickerCatalog.stickerNames[stickerIndex]);
-        AlertDialog.Builder builder = new AlertDialog.Builder(l());
-        builder.g(R.string.ec);
-        builder.m(android.R.string.ok, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setMessage(R.string.ec);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             AnalyticsLogger.logEvent("Sticker", "Unlock/" + StickerCatalog.stickerNames[stickerIndex] + "");
@@ -250,14 +250,14 @@ public class StickerFragment extends Fragment implements View.OnClickListener {
             }
           }
         });
-        builder.i(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
             AnalyticsLogger.logEvent("Sticker", "Unlock/" + StickerCatalog.stickerNames[stickerIndex] + "/Cancel");
             dialog.dismiss();
           }
         });
-        builder.s();
+        builder.show();
       }
     } else {
       Integer stickerIndex = (Integer) v.getTag(R.id.mv);
@@ -307,8 +307,8 @@ public class StickerFragment extends Fragment implements View.OnClickListener {
   }
 
   @Override
-  public void r0() {
-    super.r0();
+  public void onDetach() {
+    super.onDetach();
     listener = null;
   }
 
@@ -319,8 +319,8 @@ public class StickerFragment extends Fragment implements View.OnClickListener {
   }
 
   @Override
-  public void q0() {
-    super.q0();
+  public void onDestroyView() {
+    super.onDestroyView();
 
     optionViews = null;
     selectedView = null;
@@ -335,16 +335,16 @@ public class StickerFragment extends Fragment implements View.OnClickListener {
   }
 
   @Override
-  public void z0() {
-    super.z0();
+  public void onPause() {
+    super.onPause();
     if (null != unlockAdManager) {
       unlockAdManager.pause();
     }
   }
 
   @Override
-  public void E0() {
-    super.E0();
+  public void onResume() {
+    super.onResume();
     if (null != unlockAdManager) {
       unlockAdManager.resume();
     }
