@@ -12,4 +12,9 @@ public class MyApplication extends Application {
         DelayedTaskRunner.init(this);
         LanguageHelper.applyLanguage(this);
     }
+
+    /** The screen's width in pixels. */
+    public static int c() {
+        return DelayedTaskRunner.getAppContext().getResources().getDisplayMetrics().widthPixels;
+    }
 }
