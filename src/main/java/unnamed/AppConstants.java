@@ -5,4 +5,8 @@ public class AppConstants {
     public static final String[] languageNames = {
             "English", "Español", "Português", "Français", "Deutsch", "Italiano", "Русский", "日本語", "한국어", "中文"
     };
+
+    /** Named by PhotoActivity, whose native body uses it. */
+    public static class Option {
+    }
 }

@@ -92,7 +92,7 @@ public class PhotoActivity extends DrawerActivity implements
     private boolean tracking;
     private boolean isQuit;
     private boolean ignoreProgressUpdates;
-    private androidx.appcompat.app.a actionBar;
+    private androidx.appcompat.app.ActionBar actionBar;
     Runnable adRunnable;
     private View menuView;
     private View loadingView;
@@ -466,6 +466,9 @@ public class PhotoActivity extends DrawerActivity implements
     public native void onBackPressed();
 
     @Override
+    public native void onBackRequested();
+
+    @Override
     public native void onClick(View view);
 
     @Override
@@ -488,6 +491,9 @@ public class PhotoActivity extends DrawerActivity implements
 
     @Override
     protected native void onResume();
+
+    @Override
+    public native void onStickerSelected(int resId, int selectedIndex, int position, int clickCount);
 
     public native void q1();
 

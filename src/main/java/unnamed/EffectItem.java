@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Named by PhotoActivity, whose native body uses it. */
+public class EffectItem {
+}
