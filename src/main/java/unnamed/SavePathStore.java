@@ -17,7 +17,8 @@ public class SavePathStore {
 
     /** Keeps the path only when it names a folder that can be written to, and says whether it did. */
     public static boolean setSavePath(Context context, String path) {
-        if (path == null || !new File(path).isDirectory() || !new File(path).canWrite()) {
+        File folder = path == null ? null : new File(path);
+        if (folder == null || !folder.isDirectory() || !folder.canWrite()) {
             return false;
         }
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(KEY, path).apply();
