@@ -19,6 +19,6 @@ public abstract class CustomEventBanner {
 
         void onBannerClicked();
 
-        void onBannerExpanded();
+        void onBannerImpression();
     }
 }

@@ -231,8 +231,7 @@ public class MopubCustomNativeBanner extends CustomEventBanner implements MoPubN
     @Override
     public void onImpression(View view) {
         if (mBannerListener != null) {
-            // Impressions are reported to the banner listener as onBannerExpanded.
-            mBannerListener.onBannerExpanded();
+            mBannerListener.onBannerImpression();
         }
     }
 

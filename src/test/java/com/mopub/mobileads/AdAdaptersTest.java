@@ -52,8 +52,8 @@ public class AdAdaptersTest {
         }
 
         @Override
-        public void onBannerExpanded() {
-            events.add("expanded");
+        public void onBannerImpression() {
+            events.add("impression");
         }
     };
 
@@ -122,12 +122,12 @@ public class AdAdaptersTest {
 
         activity.setContentView(loaded);
         loaded.performClick();
-        assertEquals(List.of("expanded", "clicked"), events);
+        assertEquals(List.of("impression", "clicked"), events);
 
         banner.onInvalidate();
         assertNull(loaded.getParent());
         loaded.performClick();
-        assertEquals(List.of("expanded", "clicked"), events);
+        assertEquals(List.of("impression", "clicked"), events);
     }
 
     @Test
