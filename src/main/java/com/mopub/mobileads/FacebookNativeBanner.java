@@ -24,7 +24,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import nocrop.photoeditor.squarepic.R;
 
-import unnamed.aeb;
+import unnamed.DisplayUtils;
 
 /**
  * Adapter that loads an Audience Network native banner and hands the built view to the MoPub
@@ -64,7 +64,7 @@ public class FacebookNativeBanner extends CustomEventBanner implements NativeAdL
 
         mContext = context;
         mBannerListener = bannerListener;
-        mHeight = aeb.a(context, 50);
+        mHeight = DisplayUtils.dpToPx(context, 50);
 
         checkLocalExtras(localExtras);
 

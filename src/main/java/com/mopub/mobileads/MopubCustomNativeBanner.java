@@ -20,8 +20,8 @@ import java.util.Map;
 
 import nocrop.photoeditor.squarepic.R;
 
-import unnamed.adm;
-import unnamed.aeb;
+import unnamed.DisplayUtils;
+import unnamed.ServerExtrasStore;
 
 /**
  * Adapter that requests a MoPub native ad and returns it as a banner view. In cover mode it uses a
@@ -48,7 +48,7 @@ public class MopubCustomNativeBanner extends CustomEventBanner implements MoPubN
                               final Map<String, Object> localExtras,
                               final Map<String, String> serverExtras) {
 
-        adm.a().a(serverExtras);
+        ServerExtrasStore.getInstance().setServerExtras(serverExtras);
         this.mBannerListener = bannerListener;
 
         this.context = context;
@@ -136,12 +136,12 @@ public class MopubCustomNativeBanner extends CustomEventBanner implements MoPubN
             AD_LAYOUT_ID = R.layout.ad_native_card;
             // The shift doubles the margin. For example, 1080 with a margin of 48 gives 1080 - 96
             // = 984.
-            width = MyApplication.c() - (aeb.a(context, 16) << 1);
+            width = MyApplication.getScreenWidth() - (DisplayUtils.dpToPx(context, 16) << 1);
             height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             AD_LAYOUT_ID = R.layout.ad_native_banner;
             width = ViewGroup.LayoutParams.MATCH_PARENT;
-            height = aeb.a(context, 50);
+            height = DisplayUtils.dpToPx(context, 50);
         }
 
         // Explicit extras override the defaults above. Each present value must be a non-null

@@ -14,7 +14,7 @@ public class MyApplication extends Application {
     }
 
     /** The screen's width in pixels. */
-    public static int c() {
+    public static int getScreenWidth() {
         return DelayedTaskRunner.getAppContext().getResources().getDisplayMetrics().widthPixels;
     }
 }

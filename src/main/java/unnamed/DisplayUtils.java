@@ -2,9 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
-public class aeb {
+public class DisplayUtils {
     /** Converts dp to pixels. */
-    public static int a(Context context, int dp) {
+    public static int dpToPx(Context context, int dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
 }
