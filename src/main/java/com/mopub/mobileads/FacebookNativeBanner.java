@@ -43,11 +43,10 @@ public class FacebookNativeBanner extends CustomEventBanner implements NativeAdL
      */
     private static AtomicBoolean sIsInitialized = new AtomicBoolean(false);
     /**
-     * -1 equals MATCH_PARENT, so the ad view fills the container width when passed to the
-     * LayoutParams below.
+     * The ad view fills the container width when passed to the LayoutParams below.
      */
-    private int mWidth = -1;
-    private int mHeight = -1;
+    private int mWidth = FrameLayout.LayoutParams.MATCH_PARENT;
+    private int mHeight = FrameLayout.LayoutParams.MATCH_PARENT;
     private int mLayoutId = R.layout.ad_native_banner_fan;
 
     @Override
@@ -106,7 +105,7 @@ public class FacebookNativeBanner extends CustomEventBanner implements NativeAdL
         return placementId != null && placementId.length() > 0;
     }
 
-    private View layoutInflater() {
+    private View inflateAdLayout() {
         try {
             // attachToRoot is false because the view is added later with explicit width and
             // height.
@@ -126,7 +125,7 @@ public class FacebookNativeBanner extends CustomEventBanner implements NativeAdL
         // Add the Ad view into the ad container.
         mNativeAdLayout = new NativeAdLayout(mContext);
 
-        View adView = layoutInflater();
+        View adView = inflateAdLayout();
 
         if (adView == null) return null;
 

@@ -32,7 +32,7 @@ public class MopubCustomNativeBanner extends CustomEventBanner implements MoPubN
     private static final String AD_UNIT_ID_KEY = "adUnitID";
     private CustomEventBannerListener mBannerListener;
     private Context context;
-    private int AD_LAYOUT_ID;
+    private int adLayoutId;
     private boolean loadCover;
     private View mNativeAdViewWrapper;
     private NativeAd mNativeAd;
@@ -53,9 +53,9 @@ public class MopubCustomNativeBanner extends CustomEventBanner implements MoPubN
 
         this.context = context;
         // A null extras map is treated like a missing id and fails with a configuration error.
-        String _android_ids = serverExtras == null ? null : serverExtras.get(AD_UNIT_ID_KEY);
+        String adUnitId = serverExtras == null ? null : serverExtras.get(AD_UNIT_ID_KEY);
 
-        if (TextUtils.isEmpty(_android_ids)) {
+        if (TextUtils.isEmpty(adUnitId)) {
             mBannerListener.onBannerFailed(MoPubErrorCode.ADAPTER_CONFIGURATION_ERROR);
             return;
         }
@@ -65,7 +65,7 @@ public class MopubCustomNativeBanner extends CustomEventBanner implements MoPubN
         checkLocalExtras(localExtras);
 
         try {
-            loadAd(context, _android_ids);
+            loadAd(context, adUnitId);
         } catch (Throwable e) {
             e.printStackTrace();
             mBannerListener.onBannerFailed(MoPubErrorCode.NETWORK_NO_FILL);
@@ -75,9 +75,9 @@ public class MopubCustomNativeBanner extends CustomEventBanner implements MoPubN
     /**
      * Once everything is initialized, loadAds.
      */
-    private void loadAd(Context context, String unit_id) {
+    private void loadAd(Context context, String adUnitId) {
         // Create Mopub native ad
-        moPubNative = new MoPubNative(context, unit_id, this);
+        moPubNative = new MoPubNative(context, adUnitId, this);
 
         EnumSet<RequestParameters.NativeAdAsset> adAssets;
         ViewBinder viewBinder;
@@ -87,7 +87,7 @@ public class MopubCustomNativeBanner extends CustomEventBanner implements MoPubN
         if (loadCover) {
             adAssets = EnumSet.of(RequestParameters.NativeAdAsset.TITLE, RequestParameters.NativeAdAsset.TEXT, RequestParameters.NativeAdAsset.MAIN_IMAGE, RequestParameters.NativeAdAsset.ICON_IMAGE, RequestParameters.NativeAdAsset.CALL_TO_ACTION_TEXT);
             // Bind the layout views
-            viewBinder = new ViewBinder.Builder(AD_LAYOUT_ID)
+            viewBinder = new ViewBinder.Builder(adLayoutId)
                     .titleId(R.id.admob_native_title)
                     .textId(R.id.admob_native_desc)
                     .mainImageId(R.id.admob_native_cover)
@@ -98,7 +98,7 @@ public class MopubCustomNativeBanner extends CustomEventBanner implements MoPubN
         } else {
             adAssets = EnumSet.of(RequestParameters.NativeAdAsset.TITLE, RequestParameters.NativeAdAsset.TEXT, RequestParameters.NativeAdAsset.ICON_IMAGE, RequestParameters.NativeAdAsset.CALL_TO_ACTION_TEXT);
             // Bind the layout views
-            viewBinder = new ViewBinder.Builder(AD_LAYOUT_ID)
+            viewBinder = new ViewBinder.Builder(adLayoutId)
                     .titleId(R.id.admob_native_title)
                     .textId(R.id.admob_native_desc)
                     .callToActionId(R.id.admob_native_btn)
@@ -133,13 +133,13 @@ public class MopubCustomNativeBanner extends CustomEventBanner implements MoPubN
         // banner mode.
         loadCover = (localExtras != null) && (Boolean.TRUE.equals(localExtras.get("rmqMX6")));
         if (loadCover) {
-            AD_LAYOUT_ID = R.layout.ad_native_card;
+            adLayoutId = R.layout.ad_native_card;
             // The shift doubles the margin. For example, 1080 with a margin of 48 gives 1080 - 96
             // = 984.
             width = MyApplication.getScreenWidth() - (DisplayUtils.dpToPx(context, 16) << 1);
             height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
-            AD_LAYOUT_ID = R.layout.ad_native_banner;
+            adLayoutId = R.layout.ad_native_banner;
             width = ViewGroup.LayoutParams.MATCH_PARENT;
             height = DisplayUtils.dpToPx(context, 50);
         }
@@ -154,7 +154,7 @@ public class MopubCustomNativeBanner extends CustomEventBanner implements MoPubN
                 height = (int) localExtras.get("qn8zyf");
             }
             if (localExtras.containsKey("epQqRl")) {
-                AD_LAYOUT_ID = (int) localExtras.get("epQqRl");
+                adLayoutId = (int) localExtras.get("epQqRl");
             }
             if (localExtras.containsKey("S92mwU")) {
                 loadCover = (boolean) localExtras.get("S92mwU");
@@ -186,7 +186,7 @@ public class MopubCustomNativeBanner extends CustomEventBanner implements MoPubN
         View v = null;
         try {
             // Inflated without a parent; the banner container attaches the view later.
-            v = LayoutInflater.from(context).inflate(AD_LAYOUT_ID, null, false);
+            v = LayoutInflater.from(context).inflate(adLayoutId, null, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
