@@ -7,7 +7,7 @@ class CancelClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // cancel() is used instead of dismiss(), so any OnCancelListener on the dialog, such as
         // CancelListener, still runs.
         dialogInterface.cancel();

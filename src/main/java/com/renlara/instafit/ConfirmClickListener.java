@@ -6,9 +6,9 @@ class ConfirmClickListener implements DialogInterface.OnClickListener {
     final PhotoActivity activity;
     final boolean openStore;
 
-    ConfirmClickListener(PhotoActivity activity, boolean isNew) {
+    ConfirmClickListener(PhotoActivity activity, boolean openStore) {
         this.activity = activity;
-        this.openStore = isNew;
+        this.openStore = openStore;
     }
 
     @Override

@@ -20,10 +20,9 @@ class InterstitialAdTask implements Runnable {
 
         @Override
         public void onShown() {
-            long currentTimeMillis = System.currentTimeMillis();
             // The show time is stored under "lastInterAdTime". apply() writes asynchronously and
             // does not block the UI.
-            PreferenceManager.getDefaultSharedPreferences(DelayedTaskRunner.getAppContext()).edit().putLong("lastInterAdTime", currentTimeMillis).apply();
+            PreferenceManager.getDefaultSharedPreferences(DelayedTaskRunner.getAppContext()).edit().putLong("lastInterAdTime", System.currentTimeMillis()).apply();
         }
 
         @Override

@@ -147,7 +147,7 @@ public class PhotoActivity extends DrawerActivity implements
                 StickerCatalog.level = progress;
                 // The bitmap is passed only when fragment slot 1 holds a BackgroundFragment.
                 // Otherwise null is passed.
-                Bitmap value = fragments[1] instanceof BackgroundFragment
+                Bitmap background = fragments[1] instanceof BackgroundFragment
                     ? ((BackgroundFragment) fragments[1]).bitmap
                     : null;
 
@@ -157,7 +157,7 @@ public class PhotoActivity extends DrawerActivity implements
                     w1() && imagePaths.size() > 1
                         ? imagePaths.get(0)
                         : photoPath,
-                    value
+                    background
                 );
             }
         }

@@ -25,7 +25,7 @@ class StoreClickListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         this.activity.dialogTimestamp = 0;
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=photoeditorfree.photoeditorpro.photoeditor&referrer=utm_source%3DSqPic"));
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=photoeditorfree.photoeditorpro.photoeditor&referrer=utm_source%3DSqPic"));
             // The intent is pinned to the store package only when that app is installed. Otherwise
             // any app handling the link may open it.
             if (AppUtils.isAppInstalled(DelayedTaskRunner.getAppContext(), "com.android.vending")) {
