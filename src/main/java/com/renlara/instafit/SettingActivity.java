@@ -1,6 +1,7 @@
 package com.renlara.instafit;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -84,17 +85,16 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.a7);
         // setStatusBarColor needs API 21 and the light status-bar flag needs API 23. OR-ing keeps
         // the other system UI flags already set.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.dk));
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 View decor = getWindow().getDecorView();
                 decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         }
-        Toolbar toolBar = (Toolbar) findViewById(R.id.o6);
-        // -16777216 is 0xFF000000, which is opaque black.
-        toolBar.setTitleTextColor(-16777216);
-        toolBar.setTitle((int) R.string.dp);
+        Toolbar toolBar = findViewById(R.id.o6);
+        toolBar.setTitleTextColor(Color.BLACK);
+        toolBar.setTitle(R.string.dp);
         setSupportActionBar(toolBar);
         // The action bar is configured only if setSupportActionBar produced one.
         if (getSupportActionBar() != null) {
@@ -106,14 +106,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.hm).setOnClickListener(this);
         // On API 30 and above the path row is hidden and gets no listener, so the hk case in
         // onClick is reachable only below 30.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             findViewById(R.id.hk).setVisibility(View.GONE);
         } else {
             findViewById(R.id.hk).setOnClickListener(this);
         }
         ((TextView) findViewById(R.id.op)).setText(getString(R.string.e_, AppUtils.getVersionName(DelayedTaskRunner.getAppContext())));
-        TextView currentSetting = (TextView) findViewById(R.id.gm);
-        this.pathText = (TextView) findViewById(R.id.ii);
+        TextView currentSetting = findViewById(R.id.gm);
+        this.pathText = findViewById(R.id.ii);
         int langIdx = LanguageHelper.getLanguageIndex(this);
         // An index that is negative or past the end of languageNames shows R.string.a_ instead of
         // indexing out of range.
@@ -131,9 +131,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (isFinishing()) {
             return false;
         }
-        // 16908332 is android.R.id.home, the toolbar Up button. The item is still passed to super
-        // afterwards.
-        if (item.getItemId() == 16908332) {
+        // android.R.id.home is the toolbar Up button. The item is still passed to super afterwards.
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         return super.onOptionsItemSelected(item);
