@@ -211,7 +211,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener {
 
     adapter = new StickerAdapter();
 
-    recyclerView = (RecyclerView) view.findViewById(R.id.ma);
+    recyclerView = view.findViewById(R.id.ma);
     gridLayoutManager6 = new StaggeredGridLayoutManager(6, StaggeredGridLayoutManager.VERTICAL);
     gridLayoutManager4 = new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
     if (selectedView == null) {
@@ -235,7 +235,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener {
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
           @Override
           public void onClick(DialogInterface dialog, int which) {
-            AnalyticsLogger.logEvent("Sticker", "Unlock/" + StickerCatalog.stickerNames[stickerIndex] + "");
+            AnalyticsLogger.logEvent("Sticker", "Unlock/" + StickerCatalog.stickerNames[stickerIndex]);
             dialog.dismiss();
             if (unlockAdManager != null) {
               unlockAdManager.setUnlockListener(new UnlockAdManager.UnlockListener() {
@@ -375,7 +375,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener {
     public StickerViewHolder(View itemView) {
       super(itemView);
       this.itemView = itemView;
-      imageView = (ImageView) itemView.findViewById(R.id.nz);
+      imageView = itemView.findViewById(R.id.nz);
     }
   }
 
@@ -441,7 +441,7 @@ public class StickerFragment extends Fragment implements View.OnClickListener {
       if (null != listener) {
         Integer tag = (Integer) v.getTag(R.id.mv);
         if (tag != null) {
-          listener.onStickerSelected(stickerIds[tag.intValue()], (Integer) v.getTag(R.id.mu), tag,
+          listener.onStickerSelected(stickerIds[tag], (Integer) v.getTag(R.id.mu), tag,
               ++clickCount);
         }
       }
